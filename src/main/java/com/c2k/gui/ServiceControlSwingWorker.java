@@ -31,6 +31,8 @@ public class ServiceControlSwingWorker extends SwingWorker<Integer, String> {
 		try {
 
 			ServiceControlS service = new com.c2k.gui.ServiceControlS();
+			// Carga el puerto guardado, al que stopC2KService envía "cerrar2".
+			service.cargarConfiguracion();
 			
 			panel.desHabilitarBotones();
 			
@@ -53,7 +55,7 @@ public class ServiceControlSwingWorker extends SwingWorker<Integer, String> {
 				publish("Pausando el servicio de C2KTareas...");
 				service.pauseService();
 				break;
-			case "REAUNDAR":
+			case "REANUDAR":
 				publish("Reanudando el servicio de C2KTareas...");
 				service.resumeService();
 				break;
