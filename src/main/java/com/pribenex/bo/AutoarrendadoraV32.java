@@ -18,12 +18,16 @@ import mx.gob.sat.cfd._3.Comprobante;
 public class AutoarrendadoraV32 {
 
     private Validaciones validaciones = new Validaciones();
+    private JAXBContext contexto;
 
     /**
-     * CONVIERTE EL XML EN UN OBJETO DE TIPO COMPROBANTE.
+     * CONVIERTE EL XML EN UN OBJETO DE TIPO COMPROBANTE; EL CONTEXTO JAXB SE CREA UNA SOLA VEZ.
      */
     public Comprobante obtenerComprobanteV2(String path) throws JAXBException {
-        return (Comprobante) JAXBContext.newInstance(Comprobante.class).createUnmarshaller().unmarshal(new File(path));
+        if (contexto == null) {
+            contexto = JAXBContext.newInstance(Comprobante.class);
+        }
+        return (Comprobante) contexto.createUnmarshaller().unmarshal(new File(path));
     }
 
     /**
