@@ -5,6 +5,7 @@ import com.c2k.bitacoraLog.C2KLogs;
 import java.util.List;
 import java.util.Properties;
 
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
@@ -34,7 +35,7 @@ public class ServiceControlSwingWorker extends SwingWorker<Integer, String> {
 			// Carga el puerto guardado, al que stopC2KService envía "cerrar2".
 			service.cargarConfiguracion();
 			
-			panel.desHabilitarBotones();
+			SwingUtilities.invokeAndWait(panel::desHabilitarBotones);
 			
 			System.out.println("back() esta en el hilo "+ Thread.currentThread().getName()+" y La accion es: "+this.action);
 			publish("Comenzando a realizar la tarea: "+this.action);
@@ -73,37 +74,40 @@ public class ServiceControlSwingWorker extends SwingWorker<Integer, String> {
 
 					Properties configuracion = new Properties();
 					
-					String log = (panel.getRdbtnSi().isSelected())?"SI":"NO";
-					String identar = (panel.getRadioButtonIdentSi().isSelected())?"SI":"NO";
-					String replace = (panel.getRadioButtonReplSi().isSelected())?"True":"False";
-					String modoArranque = "";
+					// Los valores de la forma se leen en el hilo de eventos de Swing.
+					SwingUtilities.invokeAndWait(() -> {
+						String log = (panel.getRdbtnSi().isSelected())?"SI":"NO";
+						String identar = (panel.getRadioButtonIdentSi().isSelected())?"SI":"NO";
+						String replace = (panel.getRadioButtonReplSi().isSelected())?"True":"False";
+						String modoArranque = "";
 					
-					// The order of the combo items must match these indexes. Any other index gives
-					// "", which guardar skips.
-					switch(panel.getComboBox().getSelectedIndex()){
-					case 0:
-						modoArranque ="Deshabilitado";
-						break;
-					case 1:
-						modoArranque ="Automatico";
-						break;
-					case 2:
-						modoArranque ="Manual";
-						break;
-					default:
-						break;
-					}
+						// The order of the combo items must match these indexes. Any other index gives
+						// "", which guardar skips.
+						switch(panel.getComboBox().getSelectedIndex()){
+						case 0:
+							modoArranque ="Deshabilitado";
+							break;
+						case 1:
+							modoArranque ="Automatico";
+							break;
+						case 2:
+							modoArranque ="Manual";
+							break;
+						default:
+							break;
+						}
 					
-					configuracion.setProperty("modoArranque", modoArranque);
-					configuracion.setProperty("Puerto",panel.getTextField().getText().trim());
-					configuracion.setProperty("UsarLog",log);
-					configuracion.setProperty("Identar",identar);
-					configuracion.setProperty("Remplazainterfaz",replace);
+						configuracion.setProperty("modoArranque", modoArranque);
+						configuracion.setProperty("Puerto",panel.getTextField().getText().trim());
+						configuracion.setProperty("UsarLog",log);
+						configuracion.setProperty("Identar",identar);
+						configuracion.setProperty("Remplazainterfaz",replace);
+					});
 
 					service.guardar(configuracion);
 					// The change flag is cleared before the restart, so a failed restart does not
 					// mark the form as changed again.
-					panel.cambio(false);
+					SwingUtilities.invokeAndWait(() -> panel.cambio(false));
 					service.restartService();
 				}
 				break;
