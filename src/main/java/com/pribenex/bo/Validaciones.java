@@ -15,7 +15,7 @@ public class Validaciones {
     }
 
     public double validarDoble(String valor) {
-        double d = (double) 0;
+        double d = 0;
         try {
             // Unparsable or null input yields 0, the same as a real "0".
             d = Double.parseDouble(valor);

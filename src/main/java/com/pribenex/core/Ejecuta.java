@@ -28,8 +28,8 @@ public class Ejecuta {
      * @return MAPA_FILES
      */
     public Map<List<File>, List<File>> testFunctionV32(String remote_dir, FTPServer conn, String upload_dir, boolean ssl) {
-        List<File> tarsok = new ArrayList(), tarserr = new ArrayList();
-        Map<List<File>, List<File>> MAPA_FILES = new HashMap();
+        List<File> tarsok = new ArrayList<>(), tarserr = new ArrayList<>();
+        Map<List<File>, List<File>> MAPA_FILES = new HashMap<>();
         try {
             String tmp = "";
             Constantes.OS os = new Info().getOS();
@@ -44,14 +44,13 @@ public class Ejecuta {
             }
             // BORRA EL DIRECTORIO TEMPORAL.
             new FileHandlings().deleteFolder(new File(tmp));
-            List<String> extensiones = new ArrayList();
+            List<String> extensiones = new ArrayList<>();
             extensiones.add("tar");
             // DESCARGA ARCHIVOS FTP...
             File[] tars = conn.download(remote_dir, tmp, extensiones, true);
             // SE CREA UNA INSTANCIA A LA LOGICA DE LA CLASE PRIBENEX.
             AutoarrendadoraV32 bo = new AutoarrendadoraV32();
-            ArrayList<List<String>> registros = new ArrayList();
-            ArrayList<List<String>> registros_tmp = new ArrayList();
+            ArrayList<List<String>> registros = new ArrayList<>();
             if (tars != null && tars.length > 0) {
                 for (File tar : tars) {
                     try {
@@ -72,9 +71,7 @@ public class Ejecuta {
                             File[] xmlFiles = directory.listFiles();
 
                             if (xmlFiles != null && xmlFiles.length > 0) {
-                                int pivote = 0;
                                 for (File file : xmlFiles) {
-                                    pivote++;
                                     // INTENTA CONVERTIR EL XML A UN OBJETO DOM DE TIPO COMPROBANTE...
                                     Comprobante comp = bo.obtenerComprobanteV2(file.getAbsolutePath());
                                     // Each XML gets its own CSV named after the XML's base name.
