@@ -331,7 +331,7 @@ public class ServiceControl extends JFrame
 		btnCancelar = new JButton("Cancelar");
 		btnCancelar.addActionListener(new ActionListener() 
 		{
-			@ Override
+			@Override
 			public void actionPerformed(ActionEvent e) 
 			{
 				System.exit(0);
@@ -401,7 +401,7 @@ public class ServiceControl extends JFrame
 	{
 		
 		switch ( estado.toUpperCase() ) {
-			case  ("DETENIDO"): {
+			case "DETENIDO": {
 				btnIniciar.setEnabled(true);
 				btnDetener.setEnabled(false);
 				buttonPausa.setEnabled(false);
@@ -411,7 +411,7 @@ public class ServiceControl extends JFrame
 				lblstatusserv.setText(estado);
 				break;
 			}
-			case  ("PAUSADO"):{ 
+			case "PAUSADO":{ 
 				btnIniciar.setEnabled(false);
 				btnDetener.setEnabled(true);
 				buttonPausa.setEnabled(true);
@@ -421,7 +421,7 @@ public class ServiceControl extends JFrame
 				lblstatusserv.setText(estado);
 				break;
 			}
-			case  ("ACTIVO"):{  
+			case "ACTIVO":{  
 				btnIniciar.setEnabled(false);
 				btnDetener.setEnabled(true);
 				buttonPausa.setEnabled(true);
@@ -539,7 +539,7 @@ public class ServiceControl extends JFrame
 		return rdbtnSi;
 	}
 
-	protected JComboBox getComboBox() 
+	protected JComboBox<String> getComboBox() 
 	{
 		return comboBox;
 	}

@@ -25,13 +25,12 @@ public class ServiceControlSwingWorker extends SwingWorker<Integer, String> {
 
 	@Override
 	protected Integer doInBackground() throws Exception {
-		Integer progress = 0;
-		setProgress(progress);
+		setProgress(0);
 		
 
 		try {
 
-			ServiceControlS service = new com.c2k.gui.ServiceControlS();
+			ServiceControlS service = new ServiceControlS();
 			// Carga el puerto guardado, al que stopC2KService envía "cerrar2".
 			service.cargarConfiguracion();
 			
@@ -116,18 +115,16 @@ public class ServiceControlSwingWorker extends SwingWorker<Integer, String> {
 
 			}
 
-			progress=50;
-			setProgress(progress);
+			setProgress(50);
 
 			failInterrupted();
 
 			publish("Tarea completa");
-			progress=100;
-			setProgress(progress);
+			setProgress(100);
 
-		}catch(Exception ove){
+		}catch(Exception e){
 			publish("OCURRIO UN ERROR AL EJECUTAR LA OPERACION DESDE EL PANEL DE CONTROL DEL C2K TAREAS");
-			publish(ove.getMessage());
+			publish(e.getMessage());
 		}
 
 		// Returns the progress reached: 100 on success, 0 or 50 after an exception.
@@ -135,10 +132,10 @@ public class ServiceControlSwingWorker extends SwingWorker<Integer, String> {
 	}
 
 	@Override
-	protected void process(List<String> chuncks){
+	protected void process(List<String> chunks){
 
-		for(String chunck :chuncks){
-			C2KLogs.escribeLog(chunck);
+		for(String chunk :chunks){
+			C2KLogs.escribeLog(chunk);
 		}
 	}
 
