@@ -31,7 +31,7 @@ public class ServiceControl extends JFrame
 
 	private JPanel contentPane;
 	private final ButtonGroup grupoBitacora = new ButtonGroup();
-	private JTextField textField;
+	private JTextField textFieldPuerto;
 	private JButton btnIniciar;
 	private JButton btnDetener;
 	private JButton buttonPausa;
@@ -45,10 +45,10 @@ public class ServiceControl extends JFrame
 	private final ButtonGroup grupoIdent = new ButtonGroup();
 	private final ButtonGroup grupoRepl = new ButtonGroup();
 	private JRadioButton radioButtonReplSi;
-	private JRadioButton rdbtnSi;
-	private JComboBox<String> comboBox;
+	private JRadioButton radioButtonLogSi;
+	private JComboBox<String> comboBoxModoArranque;
 	private JRadioButton radioButtonIdentSi;
-	private JRadioButton rdbtnNo;
+	private JRadioButton radioButtonLogNo;
 	private JRadioButton radioButtonIdentNo;
 	private JRadioButton radioButtonReplNo;
 
@@ -111,148 +111,148 @@ public class ServiceControl extends JFrame
 		tabbedPane.setBounds(10, 11, 427, 366);
 		contentPane.add(tabbedPane);
 		
-		JPanel panel_1 = new JPanel();
-		panel_1.setBackground(Color.WHITE);
-		tabbedPane.addTab("General", null, panel_1, null);
-		panel_1.setLayout(null);
+		JPanel panelGeneral = new JPanel();
+		panelGeneral.setBackground(Color.WHITE);
+		tabbedPane.addTab("General", null, panelGeneral, null);
+		panelGeneral.setLayout(null);
 		
 		JLabel lblSname = new JLabel("Nombre del servicio:");
 		lblSname.setBounds(10, 11, 121, 14);
-		panel_1.add(lblSname);
+		panelGeneral.add(lblSname);
 		
 		JLabel lblCktareas = new JLabel("C2kTareas");
 		lblCktareas.setBounds(258, 10, 74, 14);
-		panel_1.add(lblCktareas);
+		panelGeneral.add(lblCktareas);
 		
 		JLabel lbljarname = new JLabel("Nombre del archvivo JAR:");
 		lbljarname.setBounds(10, 150, 149, 14);
-		panel_1.add(lbljarname);
+		panelGeneral.add(lbljarname);
 		
 		JLabel lblCktareasjar = new JLabel("C2KTareas.jar");
 		lblCktareasjar.setBounds(258, 149, 93, 14);
-		panel_1.add(lblCktareasjar);
+		panelGeneral.add(lblCktareasjar);
 		
-		JLabel lblVersinDelArchivo = new JLabel("Versión del archivo JAR:");
-		lblVersinDelArchivo.setBounds(10, 175, 149, 14);
-		panel_1.add(lblVersinDelArchivo);
+		JLabel lblVersionDelArchivo = new JLabel("Versión del archivo JAR:");
+		lblVersionDelArchivo.setBounds(10, 175, 149, 14);
+		panelGeneral.add(lblVersionDelArchivo);
 		
 		JLabel lbljarversionvalue = new JLabel(service.getVerjar());
 		lbljarversionvalue.setBounds(258, 174, 149, 14);
-		panel_1.add(lbljarversionvalue);
+		panelGeneral.add(lbljarversionvalue);
 		
-		JLabel lblNewLabel = new JLabel("Número de Control del archivo JAR:");
-		lblNewLabel.setBounds(10, 200, 209, 14);
-		panel_1.add(lblNewLabel);
+		JLabel lblNumeroDeControlJar = new JLabel("Número de Control del archivo JAR:");
+		lblNumeroDeControlJar.setBounds(10, 200, 209, 14);
+		panelGeneral.add(lblNumeroDeControlJar);
 		
 		btnIniciar = new JButton("Iniciar");
 		btnIniciar.setActionCommand("INICIAR");
 		btnIniciar.setBounds(10, 304, 89, 23);
 		btnIniciar.addActionListener(lis);
-		panel_1.add(btnIniciar);
+		panelGeneral.add(btnIniciar);
 		
 		btnDetener = new JButton("Detener");
 		btnDetener.setActionCommand("DETENER");
 		btnDetener.setBounds(111, 304, 89, 23);
-		panel_1.add(btnDetener);
+		panelGeneral.add(btnDetener);
 		btnDetener.addActionListener(lis);
 		
-		JLabel lblPanelDeControl = new JLabel("Estatus del servicio:");
-		lblPanelDeControl.setBounds(10, 263, 121, 14);
-		panel_1.add(lblPanelDeControl);
+		JLabel lblEstatusDelServicio = new JLabel("Estatus del servicio:");
+		lblEstatusDelServicio.setBounds(10, 263, 121, 14);
+		panelGeneral.add(lblEstatusDelServicio);
 		
 		JSeparator separator = new JSeparator();
 		separator.setBounds(0, 250, 377, 2);
-		panel_1.add(separator);
+		panelGeneral.add(separator);
 		
 		JLabel lblNombreDelArchivo = new JLabel("Nombre del archivo exe:");
 		lblNombreDelArchivo.setBounds(10, 36, 140, 14);
-		panel_1.add(lblNombreDelArchivo);
+		panelGeneral.add(lblNombreDelArchivo);
 		
 		JLabel lblCktareasexe = new JLabel("C2KTareas.exe");
 		lblCktareasexe.setBounds(258, 35, 93, 14);
-		panel_1.add(lblCktareasexe);
+		panelGeneral.add(lblCktareasexe);
 		
-		JLabel lblFechaDeCreacin = new JLabel("Fecha de creación:");
-		lblFechaDeCreacin.setBounds(10, 225, 121, 14);
-		panel_1.add(lblFechaDeCreacin);
+		JLabel lblFechaDeCreacion = new JLabel("Fecha de creación:");
+		lblFechaDeCreacion.setBounds(10, 225, 121, 14);
+		panelGeneral.add(lblFechaDeCreacion);
 		
-		JLabel lblVersinDelServicio = new JLabel("Versión del servicio:");
-		lblVersinDelServicio.setBounds(10, 61, 121, 14);
-		panel_1.add(lblVersinDelServicio);
+		JLabel lblVersionDelServicio = new JLabel("Versión del servicio:");
+		lblVersionDelServicio.setBounds(10, 61, 121, 14);
+		panelGeneral.add(lblVersionDelServicio);
 		
-		JLabel lblNewLabel_1 = new JLabel("Número de Control del servicio:");
-		lblNewLabel_1.setBounds(10, 86, 188, 14);
-		panel_1.add(lblNewLabel_1);
+		JLabel lblNumeroDeControlServicio = new JLabel("Número de Control del servicio:");
+		lblNumeroDeControlServicio.setBounds(10, 86, 188, 14);
+		panelGeneral.add(lblNumeroDeControlServicio);
 		
-		JLabel lblFechaDeCreacin_1 = new JLabel("Fecha de creación del ejecutable:");
-		lblFechaDeCreacin_1.setBounds(10, 111, 195, 14);
-		panel_1.add(lblFechaDeCreacin_1);
+		JLabel lblFechaDeCreacionEjecutable = new JLabel("Fecha de creación del ejecutable:");
+		lblFechaDeCreacionEjecutable.setBounds(10, 111, 195, 14);
+		panelGeneral.add(lblFechaDeCreacionEjecutable);
 		
 		JLabel lblncjar = new JLabel(service.getNcjar());
 		lblncjar.setBounds(258, 199, 149, 14);
-		panel_1.add(lblncjar);
+		panelGeneral.add(lblncjar);
 		
 		JLabel lblfechajar =new JLabel(service.getFechajar());
 		lblfechajar.setBounds(258, 224, 149, 14);
-		panel_1.add(lblfechajar);
+		panelGeneral.add(lblfechajar);
 		
 		JLabel lblfechaserv =new JLabel(service.getFechaservice());
 		lblfechaserv.setBounds(258, 110, 149, 14);
-		panel_1.add(lblfechaserv);
+		panelGeneral.add(lblfechaserv);
 		
 		JLabel lblncservicio =new JLabel(service.getNcservice());
 		lblncservicio.setBounds(258, 85, 149, 14);
-		panel_1.add(lblncservicio);
+		panelGeneral.add(lblncservicio);
 		
 		JLabel lblverservicio = new JLabel(service.getVerservice());
 		lblverservicio.setBounds(258, 60, 149, 14);
-		panel_1.add(lblverservicio);		
+		panelGeneral.add(lblverservicio);		
 		
 		lblstatusserv = new JLabel(servicestatus);
 		lblstatusserv.setBounds(152, 263, 175, 14);
-		panel_1.add(lblstatusserv);				
+		panelGeneral.add(lblstatusserv);				
 
-		JPanel panel = new JPanel();
-		panel.setBackground(Color.WHITE);
-		panel.setForeground(Color.BLACK);
-		tabbedPane.addTab("Configuración", null, panel, null);
-		panel.setLayout(null);
+		JPanel panelConfiguracion = new JPanel();
+		panelConfiguracion.setBackground(Color.WHITE);
+		panelConfiguracion.setForeground(Color.BLACK);
+		tabbedPane.addTab("Configuración", null, panelConfiguracion, null);
+		panelConfiguracion.setLayout(null);
 		
 		JLabel lblPuertoAUtilizar = new JLabel("Puerto a utilizar:");
 		lblPuertoAUtilizar.setBounds(12, 60, 100, 14);
-		panel.add(lblPuertoAUtilizar);
+		panelConfiguracion.add(lblPuertoAUtilizar);
 		
 		JLabel lblImprimirLog = new JLabel("Registrar bitácora de operación:");
 		lblImprimirLog.setHorizontalAlignment(SwingConstants.LEFT);
 		lblImprimirLog.setBounds(12, 100, 190, 14);
-		panel.add(lblImprimirLog);
+		panelConfiguracion.add(lblImprimirLog);
 		
-		rdbtnSi = new JRadioButton("SI");
-		rdbtnSi.setHorizontalAlignment(SwingConstants.LEFT);
-		rdbtnSi.setBackground(Color.WHITE);
-		rdbtnSi.addActionListener(new ChangeListener(this));
-		grupoBitacora.add(rdbtnSi);
-		rdbtnSi.setBounds(258, 91, 55, 23);
-		panel.add(rdbtnSi);
+		radioButtonLogSi = new JRadioButton("SI");
+		radioButtonLogSi.setHorizontalAlignment(SwingConstants.LEFT);
+		radioButtonLogSi.setBackground(Color.WHITE);
+		radioButtonLogSi.addActionListener(new ChangeListener(this));
+		grupoBitacora.add(radioButtonLogSi);
+		radioButtonLogSi.setBounds(258, 91, 55, 23);
+		panelConfiguracion.add(radioButtonLogSi);
 		
-		rdbtnNo = new JRadioButton("NO");
-		rdbtnNo.setBackground(Color.WHITE);
-		rdbtnNo.addActionListener(new ChangeListener(this));
-		grupoBitacora.add(rdbtnNo);
-		rdbtnNo.setBounds(317, 91, 55, 23);
-		panel.add(rdbtnNo);
+		radioButtonLogNo = new JRadioButton("NO");
+		radioButtonLogNo.setBackground(Color.WHITE);
+		radioButtonLogNo.addActionListener(new ChangeListener(this));
+		grupoBitacora.add(radioButtonLogNo);
+		radioButtonLogNo.setBounds(317, 91, 55, 23);
+		panelConfiguracion.add(radioButtonLogNo);
 		
-		textField = new JTextField();
-		textField.addKeyListener(new KeyAdapter() 
+		textFieldPuerto = new JTextField();
+		textFieldPuerto.addKeyListener(new KeyAdapter() 
 		{
 			public void keyTyped(KeyEvent e) 
 			{
-				char enter = e.getKeyChar();
-				int longitudtxt = textField.getText().length();
+				char caracter = e.getKeyChar();
+				int longitudtxt = textFieldPuerto.getText().length();
 				// The key is dropped if it is not a digit or the field already holds five
 				// characters. The check runs before the character is inserted, so "8080" accepts
 				// one more digit and "65535" accepts none. The single "|" evaluates both tests.
-				if ( !Character.isDigit(enter) | longitudtxt >= 5){
+				if ( !Character.isDigit(caracter) | longitudtxt >= 5){
 					e.consume();
 				}else{
 					// Only an accepted digit marks the form as changed.
@@ -261,66 +261,66 @@ public class ServiceControl extends JFrame
 				
 			}
 		});
-		textField.setText(service.getPuerto() + "");
-		textField.setBounds(130, 54, 280, 23);
-		panel.add(textField);
-		textField.setColumns(10);
+		textFieldPuerto.setText(service.getPuerto() + "");
+		textFieldPuerto.setBounds(130, 54, 280, 23);
+		panelConfiguracion.add(textFieldPuerto);
+		textFieldPuerto.setColumns(10);
 		
 		JLabel lblModoDeArranque = new JLabel("Modo de Arranque:");
 		lblModoDeArranque.setBounds(12, 12, 114, 16);
-		panel.add(lblModoDeArranque);
+		panelConfiguracion.add(lblModoDeArranque);
 		
-		comboBox = new JComboBox<String>();
-		comboBox.setBackground(Color.WHITE);
-		comboBox.addItem("Deshabilitado");
-		comboBox.addItem("Automático");
-		comboBox.addItem("Manual");
-		comboBox.setMaximumRowCount(3);
-		comboBox.setBounds(130, 12, 280, 21);
+		comboBoxModoArranque = new JComboBox<String>();
+		comboBoxModoArranque.setBackground(Color.WHITE);
+		comboBoxModoArranque.addItem("Deshabilitado");
+		comboBoxModoArranque.addItem("Automático");
+		comboBoxModoArranque.addItem("Manual");
+		comboBoxModoArranque.setMaximumRowCount(3);
+		comboBoxModoArranque.setBounds(130, 12, 280, 21);
 		// The stored value is an index into the three items in the order they are added: 0
 		// Deshabilitado, 1 Automático, 2 Manual. Any value outside 0..2 makes setSelectedIndex
 		// throw.
-		comboBox.setSelectedIndex(service.getTipoinicio());
+		comboBoxModoArranque.setSelectedIndex(service.getTipoinicio());
 		//Tipo de configuración
-		comboBox.addActionListener(new ChangeListener(this));
-		panel.add(comboBox);
+		comboBoxModoArranque.addActionListener(new ChangeListener(this));
+		panelConfiguracion.add(comboBoxModoArranque);
 		
 		JLabel lblIdentarInterfazDe = new JLabel("Identar interfaz de respuesta:");
 		lblIdentarInterfazDe.setHorizontalAlignment(SwingConstants.LEFT);
 		lblIdentarInterfazDe.setBounds(12, 126, 175, 16);
-		panel.add(lblIdentarInterfazDe);
+		panelConfiguracion.add(lblIdentarInterfazDe);
 		
 		radioButtonIdentSi = new JRadioButton("SI");
 		grupoIdent.add(radioButtonIdentSi);
 		radioButtonIdentSi.setBackground(Color.WHITE);
 		radioButtonIdentSi.setBounds(258, 126, 55, 23);
 		radioButtonIdentSi.addActionListener(new ChangeListener(this));
-		panel.add(radioButtonIdentSi);		
+		panelConfiguracion.add(radioButtonIdentSi);		
 		
 		radioButtonIdentNo = new JRadioButton("NO");
 		grupoIdent.add(radioButtonIdentNo);
 		radioButtonIdentNo.setBackground(Color.WHITE);
 		radioButtonIdentNo.setBounds(317, 126, 55, 23);
 		radioButtonIdentNo.addActionListener(new ChangeListener(this));
-		panel.add(radioButtonIdentNo);		
+		panelConfiguracion.add(radioButtonIdentNo);		
 		
 		JLabel lblReemplazarInterfazDe = new JLabel("Reemplazar interfaz de respuesta:");
 		lblReemplazarInterfazDe.setBounds(12, 154, 202, 16);
-		panel.add(lblReemplazarInterfazDe);
+		panelConfiguracion.add(lblReemplazarInterfazDe);
 		
 		radioButtonReplSi = new JRadioButton("SI");
 		grupoRepl.add(radioButtonReplSi);
 		radioButtonReplSi.setBackground(Color.WHITE);
 		radioButtonReplSi.setBounds(258, 154, 55, 23);
 		radioButtonReplSi.addActionListener(new ChangeListener(this));
-		panel.add(radioButtonReplSi);
+		panelConfiguracion.add(radioButtonReplSi);
 		
 		radioButtonReplNo = new JRadioButton("NO");
 		grupoRepl.add(radioButtonReplNo);
 		radioButtonReplNo.setBackground(Color.WHITE);
 		radioButtonReplNo.setBounds(317, 154, 55, 23);
 		radioButtonReplNo.addActionListener(new ChangeListener(this));
-		panel.add(radioButtonReplNo);
+		panelConfiguracion.add(radioButtonReplNo);
 		
 		btnAplicar = new JButton("Aplicar");
 		btnAplicar.setActionCommand("APLICAR");
@@ -350,14 +350,14 @@ public class ServiceControl extends JFrame
 		buttonPausa.setEnabled(false);
 		buttonPausa.setActionCommand("PAUSAR");
 		buttonPausa.setBounds(212, 304, 89, 23);
-		panel_1.add(buttonPausa);
+		panelGeneral.add(buttonPausa);
 		buttonPausa.addActionListener(lis);
 		
 		btnReiniciar = new JButton("Reiniciar");
 		btnReiniciar.setEnabled(false);
 		btnReiniciar.setActionCommand("REINICIAR");
 		btnReiniciar.setBounds(318, 304, 89, 23);
-		panel_1.add(btnReiniciar);
+		panelGeneral.add(btnReiniciar);
 		btnReiniciar.addActionListener(lis);
 		
 		// Every button starts disabled. activarBotones then enables only the ones that fit the
@@ -371,9 +371,9 @@ public class ServiceControl extends JFrame
 		// setSelected does not fire ActionEvents, so loading the saved values leaves haycambio
 		// false.
 		if(service.isUsarlog()){
-			rdbtnSi.setSelected(true);		
+			radioButtonLogSi.setSelected(true);		
 		}else{
-			rdbtnNo.setSelected(true);
+			radioButtonLogNo.setSelected(true);
 		}
 
 		if(service.isIdent()){
@@ -529,19 +529,19 @@ public class ServiceControl extends JFrame
 		return radioButtonReplSi;
 	}
 
-	protected JTextField getTextField() 
+	protected JTextField getTextFieldPuerto() 
 	{
-		return textField;
+		return textFieldPuerto;
 	}
 
-	protected JRadioButton getRdbtnSi() 
+	protected JRadioButton getRadioButtonLogSi() 
 	{
-		return rdbtnSi;
+		return radioButtonLogSi;
 	}
 
-	protected JComboBox<String> getComboBox() 
+	protected JComboBox<String> getComboBoxModoArranque() 
 	{
-		return comboBox;
+		return comboBoxModoArranque;
 	}
 
 	protected JRadioButton getRadioButtonIdentSi() 
@@ -549,9 +549,9 @@ public class ServiceControl extends JFrame
 		return radioButtonIdentSi;
 	}
 
-	protected JRadioButton getRdbtnNo() 
+	protected JRadioButton getRadioButtonLogNo() 
 	{
-		return rdbtnNo;
+		return radioButtonLogNo;
 	}
 
 	protected JRadioButton getRadioButtonIdentNo() 

@@ -75,14 +75,14 @@ public class ServiceControlSwingWorker extends SwingWorker<Integer, String> {
 					
 					// Los valores de la forma se leen en el hilo de eventos de Swing.
 					SwingUtilities.invokeAndWait(() -> {
-						String log = (panel.getRdbtnSi().isSelected())?"SI":"NO";
+						String log = (panel.getRadioButtonLogSi().isSelected())?"SI":"NO";
 						String identar = (panel.getRadioButtonIdentSi().isSelected())?"SI":"NO";
 						String replace = (panel.getRadioButtonReplSi().isSelected())?"True":"False";
 						String modoArranque = "";
 					
 						// The order of the combo items must match these indexes. Any other index gives
 						// "", which guardar skips.
-						switch(panel.getComboBox().getSelectedIndex()){
+						switch(panel.getComboBoxModoArranque().getSelectedIndex()){
 						case 0:
 							modoArranque ="Deshabilitado";
 							break;
@@ -97,7 +97,7 @@ public class ServiceControlSwingWorker extends SwingWorker<Integer, String> {
 						}
 					
 						configuracion.setProperty("modoArranque", modoArranque);
-						configuracion.setProperty("Puerto",panel.getTextField().getText().trim());
+						configuracion.setProperty("Puerto",panel.getTextFieldPuerto().getText().trim());
 						configuracion.setProperty("UsarLog",log);
 						configuracion.setProperty("Identar",identar);
 						configuracion.setProperty("Remplazainterfaz",replace);

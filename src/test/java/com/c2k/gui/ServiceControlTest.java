@@ -91,9 +91,9 @@ class ServiceControlTest {
 		assertTrue(etiquetas(panel.getContentPane()).containsAll(List.of("1.0", "0001", "2017-01-01", "1.0-sustituto", "0000", "2026-12-17", "Detenido")));
 		assertTrue(panel.getBtnIniciar().isEnabled());
 		assertFalse(panel.getBtnDetener().isEnabled() || panel.getButtonPausa().isEnabled() || panel.getBtnReiniciar().isEnabled() || panel.getBtnAplicar().isEnabled());
-		assertEquals(String.valueOf(servicio.getLocalPort()), panel.getTextField().getText());
-		assertEquals(2, panel.getComboBox().getSelectedIndex());
-		assertTrue(panel.getRdbtnSi().isSelected() && panel.getRadioButtonIdentNo().isSelected() && panel.getRadioButtonReplNo().isSelected());
+		assertEquals(String.valueOf(servicio.getLocalPort()), panel.getTextFieldPuerto().getText());
+		assertEquals(2, panel.getComboBoxModoArranque().getSelectedIndex());
+		assertTrue(panel.getRadioButtonLogSi().isSelected() && panel.getRadioButtonIdentNo().isSelected() && panel.getRadioButtonReplNo().isSelected());
 	}
 
 	@Test
@@ -137,9 +137,9 @@ class ServiceControlTest {
 	@Test
 	void aplicarGuardaLaConfiguracionYElTipoDeInicio() throws Exception {
 		ServiceControl panel = abrir("PAUSED");
-		SwingUtilities.invokeAndWait(() -> panel.getComboBox().setSelectedIndex(1));
+		SwingUtilities.invokeAndWait(() -> panel.getComboBoxModoArranque().setSelectedIndex(1));
 		assertTrue(panel.getBtnAplicar().isEnabled());
-		JTextField puerto = panel.getTextField();
+		JTextField puerto = panel.getTextFieldPuerto();
 		SwingUtilities.invokeAndWait(() -> {
 			puerto.setText("505");
 			for (char tecla : "x012".toCharArray()) {
